@@ -68,6 +68,7 @@ public class Activator implements BundleActivator
         if ( engine != null)
         {
             engine.destroy();
+            engine = null;
         }
         Activator.context = null;
     }

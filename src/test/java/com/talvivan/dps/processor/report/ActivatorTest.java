@@ -17,8 +17,8 @@ public class ActivatorTest
         final IReportEngine engine = ExampleHost.getEngine( framework );
         assertSame( engine, ExampleHost.getEngine( framework ) );
         assertNotNull( engine.getSupportedFormats() );
-        framework.stop();
-        framework.waitForStop( 0 );
+        framework.getBundleContext().getBundle( 1 ).stop();
+        assertNull( ExampleHost.getEngine( framework ) );
         assertThrows( RuntimeException.class, engine::getSupportedFormats );
     }
 
