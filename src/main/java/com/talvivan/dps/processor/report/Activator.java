@@ -51,8 +51,7 @@ public class Activator implements BundleActivator
                         (IReportEngineFactory) Platform.createFactoryObject( IReportEngineFactory.EXTENSION_REPORT_ENGINE_FACTORY );
         // Default configuration; no engine options are set here.
         final EngineConfig config = new EngineConfig();
-        final IReportEngine engine = factory.createReportEngine( config );
-        return engine;
+        return factory.createReportEngine( config );
     }
 
     /*
